@@ -4,7 +4,6 @@ import android.content.Context;
 
 import cn.xiaoneng.utils.NtLog;
 import cn.xiaoneng.xpush.XPush;
-import cn.xiaoneng.xpush.manager.XPushStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +27,7 @@ public class XNServer {
 				// Both addresses are trimmed and stored as one string, "im@@thirdpush", which
 				// getServers splits back.
 				String xpushsevers = singleseversMap.get("xpushim").trim() + "@@" + singleseversMap.get("xpushthirdpush").trim();
-				XPushStore.putValueToXNSP(context, singleseversMap.get("siteidOrSellerid"), xpushsevers);
+				XNServerStore.putValueToXNSP(context, singleseversMap.get("siteidOrSellerid"), xpushsevers);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -50,7 +49,7 @@ public class XNServer {
 			NtLog.i_ui("siteidOrsellerid1=" + siteidOrsellerid);
 			// Reads the stored string only when no entry is cached for this id.
 			if (serversMap.get(siteidOrsellerid) == null || serversMap.get(siteidOrsellerid).size() < 0) {
-				String xpushsevers = XPushStore.getValueToXNSP(context, siteidOrsellerid, null);
+				String xpushsevers = XNServerStore.getValueToXNSP(context, siteidOrsellerid, null);
 				if (xpushsevers != null) {
 					String[] xpushstring = xpushsevers.split("@@");
 					// Both halves are required. A value without "@@" leaves the cache empty, and
