@@ -49,7 +49,7 @@ public class XPushIMClient {
 		});
 	}
 
-	public static void stopXPushIM() {
+	public static synchronized void stopXPushIM() {
 		close(socket);
 	}
 
