@@ -28,7 +28,7 @@ public class GlobalThreadPool {
 	}
 	ExecutorService mES=null;
 	/**
-	 * The cached pool is made on the first call and reused afterwards.
+	 * The cached pool is made on the first call, and again after closeThread; otherwise it is reused.
 	 */
 	public ExecutorService getThread(){
 		if(mES==null){
@@ -39,6 +39,7 @@ public class GlobalThreadPool {
 	public void closeThread(){
 		if(mES!=null){
 			mES.shutdown();
+			mES = null;
 		}
 	}
 	

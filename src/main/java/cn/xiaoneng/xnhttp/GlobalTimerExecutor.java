@@ -48,12 +48,14 @@ public class GlobalTimerExecutor {
 						stopGlobalTimerExecutor();
 					}
 					for (ITimerExecutor iTimer : itimerExecutorMap.keySet()) {
-						if (itimerExecutorMap.get(iTimer) == null) {
+						// An add or remove may be half done on another thread: skip it this tick.
+						Integer wait = itimerWaitExecutorMap.get(iTimer), need = itimerExecutorMap.get(iTimer), count = itimerRepeatTimeCountMap.get(iTimer);
+						if (wait == null || need == null || count == null) {
 							continue;
 						}
 						// The wait counter starts at 0, so a new executor fires on its first tick.
-						int execute1 = itimerWaitExecutorMap.get(iTimer);
-						int execute2 = itimerExecutorMap.get(iTimer);
+						int execute1 = wait;
+						int execute2 = need;
 						NtLog.i_ui("GlobalTimerExecutor", "iTimer=" + iTimer.toString() + ",current=" + execute1 + ",need=" + execute2);
 						// Fires every setTime ticks. With setTime 3 it fires on ticks 0, 3, 6. A
 						// setTime of 0 throws here, and the catch ends this tick for all
@@ -62,7 +64,7 @@ public class GlobalTimerExecutor {
 							NtLog.i_ui("GlobalTimerExecutor", "iTimer="+iTimer.toString());
 							execute1 = 0;
 							// Runs are counted from 1 and passed to execute.
-							int time = itimerRepeatTimeCountMap.get(iTimer) + 1;
+							int time = count + 1;
 							itimerRepeatTimeCountMap.put(iTimer, time);
 							iTimer.execute(time);
 						}
@@ -75,8 +77,9 @@ public class GlobalTimerExecutor {
 		}, 0L, timerInterval);
 	}
 
-	private void stopGlobalTimerExecutor() {
-		if (timer == null) {
+	private synchronized void stopGlobalTimerExecutor() {
+		// An add that came after the tick saw an empty map keeps the timer.
+		if (timer == null || itimerExecutorMap.size() > 0) {
 			return;
 		}
 		timer.cancel();
@@ -87,7 +90,7 @@ public class GlobalTimerExecutor {
 	/**
 	 * Duplicates are ignored and the first setTime is kept.
 	 */
-	public void addITimerExecutor(ITimerExecutor iTimer, Integer setTime) {
+	public synchronized void addITimerExecutor(ITimerExecutor iTimer, Integer setTime) {
 		if (iTimer == null) {
 			return;
 		}
