@@ -49,26 +49,24 @@ public class GlobalTimerExecutor {
 					}
 					for (ITimerExecutor iTimer : itimerExecutorMap.keySet()) {
 						// An add or remove may be half done on another thread: skip it this tick.
-						Integer wait = itimerWaitExecutorMap.get(iTimer), need = itimerExecutorMap.get(iTimer), count = itimerRepeatTimeCountMap.get(iTimer);
-						if (wait == null || need == null || count == null) {
+						Integer current = itimerWaitExecutorMap.get(iTimer), need = itimerExecutorMap.get(iTimer), count = itimerRepeatTimeCountMap.get(iTimer);
+						if (current == null || need == null || count == null) {
 							continue;
 						}
 						// The wait counter starts at 0, so a new executor fires on its first tick.
-						int execute1 = wait;
-						int execute2 = need;
-						NtLog.i_ui("GlobalTimerExecutor", "iTimer=" + iTimer.toString() + ",current=" + execute1 + ",need=" + execute2);
+						NtLog.i_ui("GlobalTimerExecutor", "iTimer=" + iTimer.toString() + ",current=" + current + ",need=" + need);
 						// Fires every setTime ticks. With setTime 3 it fires on ticks 0, 3, 6. A
 						// setTime of 0 throws here, and the catch ends this tick for all
 						// executors.
-						if (execute1 % execute2 == 0) {
+						if (current % need == 0) {
 							NtLog.i_ui("GlobalTimerExecutor", "iTimer="+iTimer.toString());
-							execute1 = 0;
+							current = 0;
 							// Runs are counted from 1 and passed to execute.
 							int time = count + 1;
 							itimerRepeatTimeCountMap.put(iTimer, time);
 							iTimer.execute(time);
 						}
-						itimerWaitExecutorMap.put(iTimer, execute1 + 1);
+						itimerWaitExecutorMap.put(iTimer, current + 1);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
