@@ -31,7 +31,7 @@ public class XPushReceiver extends BroadcastReceiver {
 
                         }else{
 
-                            NtLog.i_ui(new String[]{"startXPush 001"});
+                            NtLog.i_ui("startXPush 001");
                             
                             XPush.startXPushInReceiver(context.getApplicationContext());
                         }
